@@ -63,13 +63,13 @@ public final class MappingConfig implements Serializable {
      * 获取对应的unitId
      */
     public final String getMappedUnit(String mapUnitId) {
-        String mappedId = unitMapping.get(mapUnitId);
+        String mappedId = unitMapping==null?null:unitMapping.get(mapUnitId);
         // An empty mapped value is reported as null, the same as a missing key.
         return TextUtils.isEmpty(mappedId)?null:mappedId;
     }
 
     public final String getUnitFromParams(Map<String, Object> params) {
-        if(params!=null && params.containsKey("unit_id")){
+        if(params!=null && unitMapping!=null && params.containsKey("unit_id")){
                 // The "unit_id" value must be a String, or the cast throws ClassCastException.
                 String mapUid = (String) params.get("unit_id");
                 if(unitMapping.containsKey(mapUid)){
@@ -83,8 +83,7 @@ public final class MappingConfig implements Serializable {
      * 解析mapping json字符串对象
      */
     public static MappingConfig parse(String json) {
-    	// Returns null only for empty input. After an exception, a partly filled config is still
-    	// returned.
+    	// Returns null for empty input or after an exception.
     	MappingConfig mediaConfig = null;
         String safeStr = null;
     	if(!TextUtils.isEmpty(json)){
@@ -109,9 +108,8 @@ public final class MappingConfig implements Serializable {
                     Iterator<String> iterator = unitMappingJson.keys();
                     while(iterator.hasNext()){
                         String httpsUnit = iterator.next();
-                        // Every value must be a JSON string, or the cast throws and is caught
-                        // below, leaving unitMapping null. Pairs with an empty key or value are
-                        // skipped.
+                        // Every value must be a JSON string, or the cast throws and parse returns
+                        // null. Pairs with an empty key or value are skipped.
                         String httpUnit = (String) unitMappingJson.get(httpsUnit);
                         if(TextUtils.isEmpty(httpsUnit) || TextUtils.isEmpty(httpUnit)){
                             continue;
@@ -125,6 +123,7 @@ public final class MappingConfig implements Serializable {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				mediaConfig = null;
 			}
     		
     	}

@@ -24,7 +24,7 @@ public class MappingController {
     /**
      * Single shared instance, created on the first getInstance call.
      */
-    private static MappingController instance = null;
+    private static volatile MappingController instance = null;
     private Context appContext;
 
     private MappingController(Context context) {
@@ -74,7 +74,7 @@ public class MappingController {
                                 if (listener != null) {
                                     listener.onSuccess(config);
                                 }
-                            } else listener.onFailed("mapping object parse error");
+                            } else if (listener != null) listener.onFailed("mapping object parse error");
                         } catch (JSONException e) {
                             // On JSONException nothing is cached and the listener is not called.
                             e.printStackTrace();

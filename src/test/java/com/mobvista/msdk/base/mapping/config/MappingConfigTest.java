@@ -28,8 +28,9 @@ public class MappingConfigTest {
         params.put("unit_id", "c");
         assertEquals("d", config.getUnitFromParams(params));
 
-        config = MappingConfig.parse("{\"appIdMv\":\"1\",\"unitMapping\":{\"a\":1}}");
+        config = MappingConfig.parse("{\"appIdMv\":\"1\"}");
         assertEquals("1", config.getAppIdMv());
-        assertNull(config.getUnitMapping());
+        assertNull(config.getMappedUnit("a"));
+        assertNull(config.getUnitFromParams(params));
     }
 }
