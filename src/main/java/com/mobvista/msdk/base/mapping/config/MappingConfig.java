@@ -85,21 +85,17 @@ public final class MappingConfig implements Serializable {
     public static MappingConfig parse(String json) {
     	// Returns null for empty input or after an exception.
     	MappingConfig mediaConfig = null;
-        String safeStr = null;
     	if(!TextUtils.isEmpty(json)){
     		mediaConfig = new MappingConfig();
     		try {
 				JSONObject jsonObject = new JSONObject(json);
-                safeStr = jsonObject.optString("appIdMv");
-
-				String app_id = safeStr;
+				String app_id = jsonObject.optString("appIdMv");
 				
-				safeStr = jsonObject.optString("apiKeyMv");
-				String api_key = safeStr;
+				String api_key = jsonObject.optString("apiKeyMv");
 				// optString gives "" for missing keys, so those fields stay null.
 				if(!TextUtils.isEmpty(app_id))
 					mediaConfig.appIdMv = app_id;
-				if(TextUtils.isEmpty(api_key)==false && TextUtils.isEmpty(api_key)==false)
+				if(!TextUtils.isEmpty(api_key))
 					mediaConfig.apiKeyMv = EncodeUtils.decode(api_key);
 
                 JSONObject unitMappingJson = jsonObject.optJSONObject("unitMapping");
@@ -107,14 +103,14 @@ public final class MappingConfig implements Serializable {
                     Map<String, String> unitMapping = new HashMap<String, String>();
                     Iterator<String> iterator = unitMappingJson.keys();
                     while(iterator.hasNext()){
-                        String httpsUnit = iterator.next();
+                        String unitIdPlat = iterator.next();
                         // Every value must be a JSON string, or the cast throws and parse returns
                         // null. Pairs with an empty key or value are skipped.
-                        String httpUnit = (String) unitMappingJson.get(httpsUnit);
-                        if(TextUtils.isEmpty(httpsUnit) || TextUtils.isEmpty(httpUnit)){
+                        String unitIdMv = (String) unitMappingJson.get(unitIdPlat);
+                        if(TextUtils.isEmpty(unitIdPlat) || TextUtils.isEmpty(unitIdMv)){
                             continue;
                         }
-                        unitMapping.put(httpsUnit, httpUnit);
+                        unitMapping.put(unitIdPlat, unitIdMv);
                     }
                     mediaConfig.unitMapping = unitMapping;
                 }
