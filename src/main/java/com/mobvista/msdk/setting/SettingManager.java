@@ -15,7 +15,7 @@ public final class SettingManager {
         return instance;
     }
 
-    public static AppSetting getAppSetting(String appId) {
+    public AppSetting getAppSetting(String appId) {
         return appSettings.get(appId);
     }
 

@@ -58,8 +58,7 @@ public final class MappingRequest extends BaseRequest {
         params.add("screen_size", DeviceUtils.getScreenWidth(context) + "x" + DeviceUtils.getScreenHeight(context));
 
         //定位参数
-        SettingManager.getInstance();
-        AppSetting setting = SettingManager.getAppSetting(SdkController.getInstance().getAppId());
+        AppSetting setting = SettingManager.getInstance().getAppSetting(SdkController.getInstance().getAppId());
         // The five location fields are added only when the app setting exists, its location switch
         // equals 1, and a location is known. Otherwise all of them are left out.
         if (setting != null && setting.getLocationSwitch() == 1) {
